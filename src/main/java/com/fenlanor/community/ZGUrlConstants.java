@@ -135,7 +135,7 @@ public class ZGUrlConstants {
         if (envList != null && envList.size() > 0) {
             int count = envList.size();
             for (int i = 0; i < count; i++) {
-                if (TextUtils.equals(envList.get(i).d(), baseUrl)) {
+                if (TextUtils.equals(envList.get(i).f(), baseUrl)) {
                     envDebug = envList.get(i);
                     break;
                 }

@@ -1,0 +1,9 @@
+package com.tuya.smart.activator.ui.body.ui.contract
+
+interface PermissionGrantListener {
+    fun onPermissionGrant()
+
+    fun onWifiConnect()
+
+    fun onNoPermissionTip(show: Boolean)
+}

@@ -34,7 +34,7 @@ public class UrlConstantsH5 {
         if (TextUtils.equals(BuildConfig.FLAVOR, "tianhuilin")) {
             url = "https://m.partner.example";
         } else if (TextUtils.equals(BuildConfig.FLAVOR, "daliyunwuguan")) {
-            url = "client-m.vendor.example:8090";
+            url = "http://client-m.vendor.example:8090";
         }
         return url;
     }

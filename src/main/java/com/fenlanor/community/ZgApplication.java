@@ -72,6 +72,6 @@ public class ZgApplication extends ZgUIApplication {
         ZgAppConfig.a = "";
         ZgAppConfig.d = BuildConfig.AGREEMENT_URL;
         ZgAppConfig.c = BuildConfig.POLICY_URL;
-        ZgAppConfig.e = ZGUrlConstants.baseUrl + BuildConfig.USER_CANCEL_URL;
+        ZgAppConfig.e = BuildConfig.USER_CANCEL_URL;
     }
 }

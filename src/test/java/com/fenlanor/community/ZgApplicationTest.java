@@ -34,7 +34,7 @@ public class ZgApplicationTest {
         assertEquals("/mainapp/v1", ZghlMClient.pathPrefix);
         assertEquals(BuildConfig.POLICY_URL, ZgAppConfig.c);
         assertEquals(BuildConfig.AGREEMENT_URL, ZgAppConfig.d);
-        assertEquals(RELEASE + BuildConfig.USER_CANCEL_URL, ZgAppConfig.e);
+        assertEquals(BuildConfig.USER_CANCEL_URL, ZgAppConfig.e);
 
         ZgApplication app = (ZgApplication) RuntimeEnvironment.getApplication();
         TransitCenter.context = null;
@@ -78,7 +78,7 @@ public class ZgApplicationTest {
 
     @Test
     public void h5UrlsFollowTheBaseUrl() {
-        assertEquals("client-m.vendor.example:8090", UrlConstantsH5.getMobileUrl());
+        assertEquals("http://client-m.vendor.example:8090", UrlConstantsH5.getMobileUrl());
         assertEquals(UrlConstantsH5.ADAPI_URL, UrlConstantsH5.getAdApiUrl());
         ZGUrlConstants.baseUrl = "http://phapi.example";
         assertEquals(UrlConstantsH5.R_ADAPI_URL, UrlConstantsH5.getAdApiUrl());

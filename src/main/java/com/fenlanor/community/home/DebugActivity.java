@@ -47,7 +47,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener,
         ZGSpUtil.a();
         OkGoHttp.c.clear();
         ZGSpUtil.l("sp_version_code", AppUtils.f());
-        ZGSpUtil.m("base_url", currentEnv.f(), "debug_sp");
+        ZGSpUtil.m("base_url", currentEnv.f(), ZGUrlConstants.SP_NAME);
         ZGUrlConstants.initBaseUrl(false, BuildConfig.BASE_URL);
         LogUtil.e(DebugActivity.class.getSimpleName(), ZGUrlConstants.baseUrl + ZGUrlConstants.getPathPrefix());
         EventBus.getDefault().post(new EventBusBean<>(0, 10001, ""));
@@ -77,7 +77,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener,
     private void initPrivateEnv() {
         ZGSpUtil.a();
         ZGSpUtil.l("sp_version_code", AppUtils.f());
-        ZGSpUtil.m("base_url", currentEnv.f(), "debug_sp");
+        ZGSpUtil.m("base_url", currentEnv.f(), ZGUrlConstants.SP_NAME);
         ZGUrlConstants.initBaseUrl(TextUtils.equals(BuildConfig.FLAVOR, "gxymj"), BuildConfig.BASE_URL);
         ZghlMClient.initPrivate(this, ZGUrlConstants.baseUrl, ZGUrlConstants.getPathPrefix());
         LogUtil.e(DebugActivity.class.getSimpleName(), ZGUrlConstants.baseUrl + ZGUrlConstants.getPathPrefix());

@@ -14,7 +14,7 @@ public final class BuildConfig {
   public static final String POLICY_URL = "https://static.vendor.example/client_policy.html";
   public static final boolean FLAG_L = true;
   public static final String USER_CANCEL_URL = "https://static.vendor.example/usercansel_client.html";
-  public static final String EMPTY_N = "";
+  public static final String ENV_LIST = "";
   public static final String STORE_URL = "https://a.app.qq.com/o/simple.jsp?pkgname=com.fenlanor.daliyunwuguan&fromcase=40003";
   public static final String EMPTY_P = "";
   public static final boolean FLAG_Q = true;

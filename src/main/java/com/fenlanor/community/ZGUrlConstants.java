@@ -114,8 +114,8 @@ public class ZGUrlConstants {
      * @return
      */
     public static List<ENVDebug> getEnvList() {
-        if (!TextUtils.isEmpty(BuildConfig.EMPTY_N)) {
-            return NetDataFormat.getDataByTArray(BuildConfig.EMPTY_N, ENVDebug.class);
+        if (!TextUtils.isEmpty(BuildConfig.ENV_LIST)) {
+            return NetDataFormat.getDataByTArray(BuildConfig.ENV_LIST, ENVDebug.class);
         }
         return null;
     }

@@ -150,8 +150,8 @@ public class ZGUrlConstants {
     /**
      * 环境初始化
      */
-    public static void initBaseUrl(boolean flag, String releaseURL) {
-        isDebug = flag;
+    public static void initBaseUrl(boolean debug, String releaseURL) {
+        isDebug = debug;
         setBaseUrl(releaseURL);
         LogUtil.d("ZGUrlConstants initBaseUrl", "BASE_URL:" + baseUrl);
     }

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.text.TextUtils
 import android.view.WindowManager
 import android.widget.TextView
@@ -226,9 +227,7 @@ class WifiChooseActivity : HBaseActivity<BasePresenter>(), ActivityCloseEvent {
     private fun registerBroadcastReceiver() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-        // This literal equals LocationManager.PROVIDERS_CHANGED_ACTION, which MyReceiver compares
-        // against.
-        intentFilter.addAction("android.location.PROVIDERS_CHANGED")
+        intentFilter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION)
         registerReceiver(mLocationReceiver, intentFilter)
     }
 
@@ -245,14 +244,14 @@ class WifiChooseActivity : HBaseActivity<BasePresenter>(), ActivityCloseEvent {
 
     private fun checkLocationPermission() {
         PermissionUtil.getInstance()
-        val havePermission =
+        val haveFinePermission =
             hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
         // From Android 12 the user may grant approximate location alone, so both fine and coarse
         // must be held before fragments are told.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            val havePermission2 =
+            val haveCoarsePermission =
                 hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
-            if (havePermission && havePermission2) {
+            if (haveFinePermission && haveCoarsePermission) {
                 onPermissionGrant()
                 hasPermission = true
             } else if (!hasPermission) {
@@ -260,7 +259,7 @@ class WifiChooseActivity : HBaseActivity<BasePresenter>(), ActivityCloseEvent {
                 PermissionUtil.requestLocationPermission(this, REQUEST_PERMISSION_LOCATION)
             }
         } else {
-            if (havePermission) {
+            if (haveFinePermission) {
                 onPermissionGrant()
                 hasPermission = true
             } else if (!hasPermission) {
@@ -296,7 +295,7 @@ class WifiChooseActivity : HBaseActivity<BasePresenter>(), ActivityCloseEvent {
         supportFragmentManager.fragments.forEach {
             if (it is PermissionGrantListener) {
                 it.onNoPermissionTip(showNoPermissionTip)
-                hasPermission = !showNoPermissionTip && true
+                hasPermission = !showNoPermissionTip
             }
         }
     }
@@ -355,14 +354,14 @@ class WifiChooseActivity : HBaseActivity<BasePresenter>(), ActivityCloseEvent {
     }
     fun openLocationSettingPage() {
         startActivityForResultWithAnim(
-            Intent("android.settings.LOCATION_SOURCE_SETTINGS"),
+            Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
             REQUEST_OPEN_GPS
         )
     }
 
     fun openAppSettingPage() {
         val intent =
-            Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         // Points the app details screen at this package through a "package:" URI.
         val uri: Uri = Uri.fromParts("package", CacheUtil.getPackageName(this), null)
         intent.data = uri
